@@ -1,10 +1,11 @@
 package com.dralavo.qrcode;
 
-import b.a.x;
+import io.reactivex.Observable;
 
 import com.dralavo.qrcode.bean.AdTypeBean;
 
-import e.c.t;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface ApiService {
     String baseUrl = "https://api.service.example";
@@ -12,7 +13,7 @@ public interface ApiService {
     /**
      * This requests adsense.html under baseUrl, sending pkg as the "package" query parameter.
      */
-    @e.c.f(a = "adsense.html")
-    x<AdTypeBean> fetchAdType(@t(a = "package") String pkg);
+    @GET("adsense.html")
+    Observable<AdTypeBean> fetchAdType(@Query("package") String pkg);
 
 }

@@ -2,15 +2,17 @@ package com.dralavo.qrcode;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import c.z;
-
 import com.dralavo.qrcode.dao.DaoMaster;
 import com.dralavo.qrcode.dao.DaoSession;
 import com.dy.app.BaseApplication;
 import com.dy.net.RetrofitHelper;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.backends.okhttp3.OkHttpImagePipelineConfigFactory;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+
+import okhttp3.OkHttpClient;
 
 public class App extends BaseApplication {
     public static DaoSession daoSession;
@@ -18,7 +20,8 @@ public class App extends BaseApplication {
     static SimpleDateFormat dateFormat;
 
     private void initFresco(RetrofitHelper helper) {
-        com.facebook.drawee.a.a.d_2.a(this, com.facebook.imagepipeline.b.a.b_2.a(this, helper.getOkHttpClient()).c());
+        Fresco.initialize(this, OkHttpImagePipelineConfigFactory.newBuilder(this, helper.getOkHttpClient())
+                .experiment().setNativeCodeDisabled(true).build());
     }
 
     /**
@@ -38,9 +41,9 @@ public class App extends BaseApplication {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
         RetrofitHelper helper = RetrofitHelper.create(
                 this,
-                new z.a_2().a(ParamsInterceptor.create(this, dateFormat)),
+                new OkHttpClient.Builder().addInterceptor(ParamsInterceptor.create(this, dateFormat)),
                 null,
-                ApiService.baseUrl,
+                System.getProperty("apiService.baseUrl", ApiService.baseUrl),
                 false);
         apiService = helper.createService(ApiService.class);
         // Fresco is built on the helper's OkHttp client, so images load through that same client.

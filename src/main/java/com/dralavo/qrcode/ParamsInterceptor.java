@@ -1,20 +1,20 @@
 package com.dralavo.qrcode;
 
-import c.ac;
-import c.ae;
-import c.v;
-import c.w;
-
 import com.dy.qrcode.DeviceUtils;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
 /**
  * Appends device information and the request time as query parameters to every request.
  */
-final class ParamsInterceptor implements w {
+final class ParamsInterceptor implements Interceptor {
     private final SimpleDateFormat dateFormat;
     private final App app;
 
@@ -23,26 +23,26 @@ final class ParamsInterceptor implements w {
         this.dateFormat = dateFormat;
     }
 
-    public static w create(App app, SimpleDateFormat dateFormat) {
+    public static Interceptor create(App app, SimpleDateFormat dateFormat) {
         return new ParamsInterceptor(app, dateFormat);
     }
 
     @Override
-    public ae a(w.a_2 chain) throws IOException {
-        ac request = chain.a();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
         // Rebuilds the URL with six extra query parameters. Version is turned into text by
         // concatenating it with "".
-        v url = request.a().v()
-                .a("IMEI", DeviceUtils.getImei(app))
-                .a("Model", DeviceUtils.getModel())
-                .a("uuid", DeviceUtils.getUuid(app))
-                .a("Version", "" + DeviceUtils.getVersionCode(app))
-                .a("Source", "0")
-                .a("RequestTime", dateFormat.format(new Date()))
-                .c();
+        HttpUrl url = request.url().newBuilder()
+                .addQueryParameter("IMEI", DeviceUtils.getImei(app))
+                .addQueryParameter("Model", DeviceUtils.getModel())
+                .addQueryParameter("uuid", DeviceUtils.getUuid(app))
+                .addQueryParameter("Version", "" + DeviceUtils.getVersionCode(app))
+                .addQueryParameter("Source", "0")
+                .addQueryParameter("RequestTime", dateFormat.format(new Date()))
+                .build();
         // The copied request carries the new URL, so every call proceeds with these parameters
         // attached.
-        request = request.f().a(url).d();
-        return chain.a(request);
+        request = request.newBuilder().url(url).build();
+        return chain.proceed(request);
     }
 }

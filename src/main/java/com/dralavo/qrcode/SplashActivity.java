@@ -12,7 +12,10 @@ import com.dralavo.qrcode.ui.MainActivity;
 import com.dy.download.DownLoadService;
 import com.dy.net.RxTimer;
 import com.dy.splash.BaseSplashActivity;
+import com.facebook.drawee.controller.BaseControllerListener;
 import com.spdsgm.resdlease.R;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class SplashActivity extends BaseSplashActivity {
     /**
@@ -20,9 +23,9 @@ public class SplashActivity extends BaseSplashActivity {
      * goes straight to the main screen.
      */
     private void showAd(final AdTypeBean.RecordBean bean) {
-        loadAdImage(new com.facebook.drawee.c.c_2() {
+        loadAdImage(new BaseControllerListener() {
             @Override
-            public void a(String id, Object imageInfo, Animatable animatable) {
+            public void onFinalImageSet(String id, Object imageInfo, Animatable animatable) {
                 adImage.setOnClickListener(v -> {
                     // A click hands the ad's clickurl and the fileprovider authority string to
                     // DownLoadService.
@@ -34,9 +37,9 @@ public class SplashActivity extends BaseSplashActivity {
                 skipButton.setOnClickListener(v -> jumpToMain());
                 // The countdown starts at 5. Each tick rewrites the skip label, and the tick of 0
                 // enters the main screen.
-                disposables.a(RxTimer.countdown(5)
-                        .h(s -> skipButton.setVisibility(View.VISIBLE))
-                        .b(integer -> {
+                disposables.add(RxTimer.countdown(5)
+                        .doOnSubscribe(s -> skipButton.setVisibility(View.VISIBLE))
+                        .subscribe(integer -> {
                             skipButton.setText(String.format("点击跳过 %d", integer));
                             if (integer == 0) {
                                 jumpToMain();
@@ -49,8 +52,8 @@ public class SplashActivity extends BaseSplashActivity {
             }
 
             @Override
-            public void a(String id, Throwable throwable) {
-                super.a(id, throwable);
+            public void onFailure(String id, Throwable throwable) {
+                super.onFailure(id, throwable);
                 enterMain(0);
             }
         }, bean.images);
@@ -58,7 +61,15 @@ public class SplashActivity extends BaseSplashActivity {
 
     @Override
     protected void startSplash() {
-        enterMain(0);
+        disposables.add(App.apiService.fetchAdType(getPackageName())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(bean -> {
+                    if (bean.record != null) {
+                        showAd(bean.record);
+                    } else {
+                        enterMain(0);
+                    }
+                }, throwable -> enterMain(0)));
     }
 
     @Override

@@ -1,0 +1,10 @@
+package com.dralavo.qrcode.bean;
+
+public class AdTypeBean {
+    public RecordBean record;
+
+    public static class RecordBean {
+        public String clickurl;
+        public String images;
+    }
+}

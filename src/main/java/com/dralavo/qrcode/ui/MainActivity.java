@@ -1,0 +1,6 @@
+package com.dralavo.qrcode.ui;
+
+import android.app.Activity;
+
+public class MainActivity extends Activity {
+}

@@ -1,0 +1,17 @@
+package com.dralavo.qrcode;
+
+import android.content.Context;
+
+import com.facebook.soloader.SoLoader;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/** Robolectric has no native library folder: SoLoader has nothing to set up. */
+@Implements(SoLoader.class)
+public class ShadowSoLoader {
+
+    @Implementation
+    protected static void init(Context context, int flags) {
+    }
+}
