@@ -38,7 +38,7 @@ final class ParamsInterceptor implements Interceptor {
                 .addQueryParameter("uuid", DeviceUtils.getUuid(app))
                 .addQueryParameter("Version", "" + DeviceUtils.getVersionCode(app))
                 .addQueryParameter("Source", "0")
-                .addQueryParameter("RequestTime", dateFormat.format(new Date()))
+                .addQueryParameter("RequestTime", ((SimpleDateFormat) dateFormat.clone()).format(new Date()))
                 .build();
         // The copied request carries the new URL, so every call proceeds with these parameters
         // attached.
