@@ -35,11 +35,11 @@ public class ResultCodeStoreTest {
 
         ResultCode first = rows.get(2);
         first.setContent("a2");
-        ResultCodeStore.update2(first);
+        ResultCodeStore.update(first);
         ResultCodeStore.deleteById(3L);
-        ResultCodeStore.delete2(rows.get(1));
+        ResultCodeStore.delete(rows.get(1));
         App.daoSession.clearIdentityScope();
-        List<ResultCode> left = ResultCodeStore.loadAll2();
+        List<ResultCode> left = ResultCodeStore.loadAll();
         assertEquals(1, left.size());
         assertNotSame(first, left.get(0));
         assertEquals("a2", left.get(0).getContent());

@@ -27,15 +27,15 @@ public class ResultCodeStore {
     App.daoSession.getResultCodeDao().insertOrReplace(resultCode);
   }
 
-  public static List<ResultCode> loadAll2(){
+  public static List<ResultCode> loadAll(){
     return App.daoSession.getResultCodeDao().loadAll();
   }
 
-  public static void delete2(ResultCode resultCode){
+  public static void delete(ResultCode resultCode){
     App.daoSession.getResultCodeDao().delete(resultCode);
   }
 
-  public static void update2(ResultCode resultCode){
+  public static void update(ResultCode resultCode){
     App.daoSession.getResultCodeDao().update(resultCode);
   }
 }
