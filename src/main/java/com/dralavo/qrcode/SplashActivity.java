@@ -39,9 +39,9 @@ public class SplashActivity extends BaseSplashActivity {
                 // enters the main screen.
                 disposables.add(RxTimer.countdown(5)
                         .doOnSubscribe(s -> skipButton.setVisibility(View.VISIBLE))
-                        .subscribe(integer -> {
-                            skipButton.setText(String.format("点击跳过 %d", integer));
-                            if (integer == 0) {
+                        .subscribe(seconds -> {
+                            skipButton.setText(String.format("点击跳过 %d", seconds));
+                            if (seconds == 0) {
                                 jumpToMain();
                             }
                         }, throwable -> {
